@@ -702,9 +702,9 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
             adView.setVisibility(View.GONE);
         }
 
-        // The title and the rate prompt run only when t() returns non-null.
-        if (t() != null) {
-            t().k(getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, stickerPacks.size()));
+        // The title and the rate prompt run only when getActionBar() returns non-null.
+        if (getActionBar() != null) {
+            getActionBar().setTitle(getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, stickerPacks.size()));
 
             // Double-checked creation, so only one instance is made even if two threads get here
             // at once.

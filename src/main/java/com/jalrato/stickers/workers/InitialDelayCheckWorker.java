@@ -25,7 +25,7 @@ import d.i.d.f_2;
 import d.i.d.g_2;
 
 import f.d.b.c.u.v;
-import com.stickers.data.StickerPack;
+import app.stickers.common.StickerPack;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,18 @@
+// Stand-in for the billing library's billing flow parameters.
+package f.a.a.a;
+
+import java.util.ArrayList;
+
+public class f_2 {
+    public String a;
+    public String b;
+    public String c;
+    public String d;
+    public String e;
+    public int f;
+    public ArrayList<j> g;
+    public boolean h;
+
+    public f_2(Object unused) {
+    }
+}
