@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.stickers.common.BillingManager;
 import app.stickers.common.StickerPackListItemViewHolder;
 
 /**
@@ -23,6 +24,9 @@ public class StartApp {
 
     /** Starts EntryActivity, follows it into the list, and waits until packs and ads are shown. */
     public static StickerPackListActivity launch() throws InterruptedException {
+        // as in a new process, the app's singletons are not made yet
+        BillingManager.instance = null;
+        g.a.a.a.g = null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.jalrato.stickers", EntryActivity.class.getName());
         EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, launcher).setup().get();
