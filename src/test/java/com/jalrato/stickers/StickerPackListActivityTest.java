@@ -142,12 +142,15 @@ public class StickerPackListActivityTest {
     }
 
     @Test
-    public void upgradeDialogShowsThePriceAndPayEndsInACanceledPurchase() throws Exception {
+    public void upgradeDialogShowsThePriceAndCancelsOrPaysToACanceledPurchase() throws Exception {
         StickerPackListActivity list = StartApp.launch();
         list.upgradePremiumButton.performClick();
         assertTrue(list.premiumDialog.isShowing());
         TextView price = list.premiumDialog.findViewById(R.id.payment_text);
         assertTrue(price.getText().toString(), price.getText().toString().contains("$1.99"));
+        list.premiumDialog.findViewById(R.id.cancelButton).performClick();
+        assertFalse(list.premiumDialog.isShowing());
+        list.upgradePremiumButton.performClick();
 
         boolean[] canceled = {false};
         list.billing.purchaseListener = new BillingManager.PurchaseListener() {
