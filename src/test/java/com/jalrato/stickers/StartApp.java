@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,15 +47,15 @@ public class StartApp {
         StickerPackListActivity list = launch();
         System.out.println("Title: " + list.getActionBar().getTitle());
         for (int position = 0; position < list.adapter.getItemCount(); position++) {
-            View row = list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
-            if (list.recyclerView.findViewHolderForAdapterPosition(position) instanceof StickerPackListItemViewHolder) {
-                StickerPackListItemViewHolder pack = (StickerPackListItemViewHolder) list.recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder row = list.recyclerView.findViewHolderForAdapterPosition(position);
+            if (row instanceof StickerPackListItemViewHolder) {
+                StickerPackListItemViewHolder pack = (StickerPackListItemViewHolder) row;
                 String state = pack.addButton.getVisibility() == View.VISIBLE ? "[" + pack.addButton.getText() + "]"
                         : pack.statusView.getText().toString();
                 System.out.println(position + ": " + pack.titleView.getText() + " (" + pack.imageRowView.getChildCount()
                         + " previews) " + state);
             } else {
-                System.out.println(position + ": " + ((TextView) row).getText());
+                System.out.println(position + ": " + ((TextView) row.itemView).getText());
             }
         }
         System.out.println("Upgrade button shown: " + (list.upgradePremiumButton.getVisibility() == View.VISIBLE));
