@@ -47,6 +47,10 @@ public class RecyclerView extends ScrollView {
         invalidate();
     }
 
+    public int getItemDecorationCount() {
+        return decorations.size();
+    }
+
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }

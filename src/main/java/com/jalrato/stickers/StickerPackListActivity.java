@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -79,6 +80,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
     public ArrayList<Object> displayItems;
     public ArrayList<StickerPack> stickerPacks;
     public PackLoaderTask loadTask;
+    public final ViewTreeObserver.OnGlobalLayoutListener columnCountListener = this::updateColumnCount;
 
     public f.d.b.b.a.d_2 adLoader;
     public AdView adView;
@@ -451,7 +453,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
      * Fits as many preview images per row as the first row's width allows, between 1 and 5. The
      * space left over is spread as padding between images. For example, width 500 and size 90 give
      * 5 columns and padding (500 - 450) / 4 = 12. Width 1000 gives 11 columns, clamped to 5, with
-     * padding 137.
+     * padding 137. One column has no gap between images, so its padding is 0.
      */
     public final void updateColumnCount() {
         int stickerPreviewSize = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
@@ -462,7 +464,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
             int gridWidth = viewHolder.imageRowView.getMeasuredWidth();
             int columnnCount = Math.max(gridWidth / stickerPreviewSize, 1);
             columnnCount = Math.min(5, columnnCount);
-            int padding = (gridWidth - columnnCount * stickerPreviewSize) / (columnnCount - 1);
+            int padding = columnnCount > 1 ? (gridWidth - columnnCount * stickerPreviewSize) / (columnnCount - 1) : 0;
 
             StickerPackListAdapter stickerPackListAdapter = adapter;
             stickerPackListAdapter.previewPadding = padding;
@@ -606,14 +608,18 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(1, false);
         layoutManager.A1(1);
-        l dividerItemDecoration = new l(recyclerView.getContext(), layoutManager.s);
-        recyclerView.addItemDecoration(dividerItemDecoration);
+        // The list keeps its decorations across calls, so the divider is added only once.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            l dividerItemDecoration = new l(recyclerView.getContext(), layoutManager.s);
+            recyclerView.addItemDecoration(dividerItemDecoration);
+        }
 
         recyclerView.setLayoutManager(layoutManager);
         // Column count depends on measured row width, so it is recomputed after layout rather than
-        // here.
+        // here. The listener from an earlier call is removed first, so only one stays.
+        recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(columnCountListener);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
-                this::updateColumnCount
+                columnCountListener
         );
     }
 
@@ -792,8 +798,14 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
         super.onResume();
         // A new task starts on every resume, so install status is rechecked whenever the screen
         // comes back.
+        // The task adjusts the days of the packs it gets, so it gets fresh copies of the launch
+        // packs each time, not the ones an earlier run already adjusted.
+        ArrayList<StickerPack> launchPacks = new ArrayList<>();
+        for (StickerPack pack : getIntent().<StickerPack>getParcelableArrayListExtra("sticker_pack_list")) {
+            launchPacks.add(new StickerPack(pack.identifier, pack.name, pack.stickers, pack.days, pack.releaseDelay));
+        }
         loadTask = new PackLoaderTask(this);
-        loadTask.execute(stickerPacks.toArray(new StickerPack[]{}));
+        loadTask.execute(launchPacks.toArray(new StickerPack[]{}));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +102,33 @@ public class StickerPackListActivityTest {
         assertEquals(width / size, list.adapter.maxPreviewsInRow);
         assertTrue(list.adapter.maxPreviewsInRow < 5);
         assertEquals((width - width / size * size) / (width / size - 1), list.adapter.previewPadding);
+        // a first row narrower than two previews gets one column
+        row(list, 0).imageRowView.measure(View.MeasureSpec.makeMeasureSpec(size + 1, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        list.updateColumnCount();
+        assertEquals(1, list.adapter.maxPreviewsInRow);
+    }
+
+    @Test
+    public void resumingAgainKeepsPackDaysAndOneDivider() throws Exception {
+        long firstSeen = System.currentTimeMillis() - 48 * HOUR - HOUR / 2;
+        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("stickers-app", 0).edit();
+        for (int id = 1; id <= 7; id++) {
+            prefs.putLong("first_seen_" + id, id == 1 ? firstSeen : firstSeen + 400000L);
+        }
+        prefs.commit();
+        StickerPackListActivity list = StartApp.launch();
+        List<Integer> days = new ArrayList<>();
+        list.stickerPacks.forEach(pack -> days.add(pack.days));
+        assertEquals(Arrays.asList(0, 0, 2, 2, 2, 2, 2), days);
+        list.onPause();
+        list.onResume();
+        list.loadTask.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < days.size(); i++) {
+            assertEquals((int) days.get(i), list.stickerPacks.get(i).days);
+        }
+        assertEquals(1, list.recyclerView.getItemDecorationCount());
     }
 
     @Test
