@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import f.d.b.c.u.StickerPackHelper;
+
 /** A sticker pack as listed in assets/contents.json, with the state the list shows. */
 public class StickerPack implements Parcelable {
 
@@ -38,7 +40,7 @@ public class StickerPack implements Parcelable {
 
     /** Hours until the pack unlocks without premium; zero or less when it is unlocked. */
     public long lockedHours(Context context) {
-        return days * 24L - f.d.b.c.u.v.b(context, identifier);
+        return days * 24L - StickerPackHelper.getHoursSinceFirstSeen(context, identifier);
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.stickers.common.StickerPack;
+import f.d.b.c.u.StickerPackHelper;
 
 /**
  * The launcher: loads the packs and opens the list with them, and schedules the check for newly
@@ -25,7 +26,7 @@ public class EntryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            ArrayList<StickerPack> stickerPacks = f.d.b.c.u.v.f(this);
+            ArrayList<StickerPack> stickerPacks = StickerPackHelper.loadStickerPacks(this);
             Intent intent = new Intent(this, StickerPackListActivity.class);
             intent.putParcelableArrayListExtra("sticker_pack_list", stickerPacks);
             startActivity(intent);

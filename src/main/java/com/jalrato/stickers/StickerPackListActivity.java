@@ -51,6 +51,7 @@ import f.d.b.b.e.a.ml2;
 import f.d.b.b.e.a.rl2;
 import f.d.b.b.e.a.uk2;
 import f.d.b.b.e.a.wn2;
+import f.d.b.c.u.StickerPackHelper;
 
 import g.a.a.h_2;
 
@@ -119,7 +120,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
             }
 
             for (StickerPack stickerPack : stickerPacks) {
-                stickerPack.installStatus = f.d.b.c.u.v.A(activity, stickerPack.identifier);
+                stickerPack.installStatus = StickerPackHelper.isWhitelisted(activity, stickerPack.identifier);
             }
             return Arrays.asList(stickerPacks);
         }
@@ -136,7 +137,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
                 // Expects at least one pack, since get(0) throws on an empty list. Every pack is
                 // compared against this first pack's stored value.
                 StickerPack firstPack = stickerPacks.get(0);
-                long firstPackSec = f.d.b.c.u.v.l(prefs, firstPack.identifier);
+                long firstPackSec = StickerPackHelper.getFirstSeenTime(prefs, firstPack.identifier);
                 nowDate = new Date(firstPackSec);
                 Calendar nowCal = Calendar.getInstance();
                 nowCal.setTime(nowDate);
@@ -153,7 +154,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
                 int packSize = stickerPacks.size() - 1;
                 while (packSize > 0) {
                     newPack = stickerPacks.get(packSize);
-                    newPackSec = f.d.b.c.u.v.l(prefs, newPack.identifier);
+                    newPackSec = StickerPackHelper.getFirstSeenTime(prefs, newPack.identifier);
                     if (newPackSec - firstPackSec > 360000L) {
                         lastPack = stickerPacks.get(packSize - 1);
                         newPack.days -= lastPack.days;
@@ -167,10 +168,10 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
                 packSize = 1;
                 while (packSize < stickerPacks.size()) {
                     newPack = stickerPacks.get(packSize);
-                    newPackSec = f.d.b.c.u.v.l(prefs, newPack.identifier);
+                    newPackSec = StickerPackHelper.getFirstSeenTime(prefs, newPack.identifier);
                     if (newPackSec - firstPackSec > 60000L) {
                         lastPack = stickerPacks.get(packSize - 1);
-                        lastPackSec = f.d.b.c.u.v.b(context, lastPack.identifier);
+                        lastPackSec = StickerPackHelper.getHoursSinceFirstSeen(context, lastPack.identifier);
                         // calculate countdown
                         long countdownHours = lastPack.days * 24 - lastPackSec;
                         if (countdownHours > 0L) {

@@ -24,16 +24,16 @@ import d.i.d.e_2;
 import d.i.d.f_2;
 import d.i.d.g_2;
 
-import f.d.b.c.u.v;
+import f.d.b.c.u.StickerPackHelper;
 import app.stickers.common.StickerPack;
 
 import java.util.ArrayList;
 
 /**
  * Worker that records the first-run timestamp once and then, unless premium content is billed,
- * counts the packs for which v.M returns true, marks each one "promoted_<identifier>" and posts
- * one notification with the count. It returns success on every path, including caught errors, so
- * WorkManager never retries it.
+ * counts the packs for which StickerPackHelper.isNewlyReleased returns true, marks each one
+ * "promoted_<identifier>" and posts one notification with the count. It returns success on every
+ * path, including caught errors, so WorkManager never retries it.
  */
 public class InitialDelayCheckWorker extends Worker {
 
@@ -71,13 +71,13 @@ public class InitialDelayCheckWorker extends Worker {
                 if (context != null) {
                     h.a.a.d.b("doWork, context != null");
 
-                    ArrayList<StickerPack> stickerPacks = v.f(context);
+                    ArrayList<StickerPack> stickerPacks = StickerPackHelper.loadStickerPacks(context);
                     if (stickerPacks.size() != 0) {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("stickers-app", Context.MODE_PRIVATE);
                         for (StickerPack stickerPack : stickerPacks) {
-                            // Each pack that passes v.M is counted and flagged. Every flag is
-                            // written with apply(), not commit().
-                            if (v.M(sharedPreferences, stickerPack.releaseDelay, stickerPack.identifier)) {
+                            // Each pack that passes isNewlyReleased is counted and flagged. Every
+                            // flag is written with apply(), not commit().
+                            if (StickerPackHelper.isNewlyReleased(sharedPreferences, stickerPack.releaseDelay, stickerPack.identifier)) {
                                 newStickerPacksTotal++;
                                 sharedPreferences.edit().putBoolean("promoted_" + stickerPack.identifier, true).apply();
                             }

@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit;
 import app.stickers.common.StickerPack;
 
 /** The app's helpers for the sticker packs. */
-public class v {
+public class StickerPackHelper {
 
     /** Reads the packs from assets/contents.json. */
-    public static ArrayList<StickerPack> f(Context context) throws IOException, JSONException {
+    public static ArrayList<StickerPack> loadStickerPacks(Context context) throws IOException, JSONException {
         String json;
         try (Scanner scanner = new Scanner(context.getAssets().open("contents.json"), "UTF-8")) {
             json = scanner.useDelimiter("\\A").next();
@@ -41,7 +41,7 @@ public class v {
     }
 
     /** The time in ms when the app first saw the pack, stored on the first ask. */
-    public static long l(SharedPreferences prefs, String identifier) {
+    public static long getFirstSeenTime(SharedPreferences prefs, String identifier) {
         String key = "first_seen_" + identifier;
         long firstSeen = prefs.getLong(key, -1L);
         if (firstSeen == -1L) {
@@ -52,8 +52,8 @@ public class v {
     }
 
     /** Whole hours since the app first saw the pack. */
-    public static long b(Context context, String identifier) {
-        long firstSeen = l(context.getSharedPreferences("stickers-app", Context.MODE_PRIVATE), identifier);
+    public static long getHoursSinceFirstSeen(Context context, String identifier) {
+        long firstSeen = getFirstSeenTime(context.getSharedPreferences("stickers-app", Context.MODE_PRIVATE), identifier);
         return TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - firstSeen);
     }
 
@@ -61,14 +61,14 @@ public class v {
      * Whether the pack is released, releaseDelay days after initial_timestamp, and not announced
      * yet (promoted_<identifier>).
      */
-    public static boolean M(SharedPreferences prefs, int releaseDelay, String identifier) {
+    public static boolean isNewlyReleased(SharedPreferences prefs, int releaseDelay, String identifier) {
         long initialTimestamp = prefs.getLong("initial_timestamp", System.currentTimeMillis());
         return System.currentTimeMillis() - initialTimestamp >= TimeUnit.DAYS.toMillis(releaseDelay)
                 && !prefs.getBoolean("promoted_" + identifier, false);
     }
 
     /** Whether WhatsApp reports the pack as added; false when WhatsApp is not there. */
-    public static boolean A(Context context, String identifier) {
+    public static boolean isWhitelisted(Context context, String identifier) {
         Uri uri = new Uri.Builder().scheme("content").authority("com.whatsapp.provider.sticker_whitelist_check")
                 .appendPath("is_whitelisted")
                 .appendQueryParameter("authority", context.getPackageName() + ".stickercontentprovider")
