@@ -4,8 +4,9 @@ package androidx.recyclerview.widget;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
 
-    /** The orientation: 0 horizontal, 1 vertical. */
+    /** The orientation: HORIZONTAL or VERTICAL. */
     public int s;
     public final boolean reverseLayout;
 

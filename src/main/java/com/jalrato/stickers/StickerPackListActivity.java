@@ -58,7 +58,6 @@ import g.a.a.h_2;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -132,57 +131,53 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
 
                 Context context = StickerPackListActivity.this;
                 SharedPreferences prefs = getSharedPreferences("stickers-app", MODE_PRIVATE);
-                Date nowDate;
 
                 // Expects at least one pack, since get(0) throws on an empty list. Every pack is
                 // compared against this first pack's stored value.
                 StickerPack firstPack = stickerPacks.get(0);
-                long firstPackSec = StickerPackHelper.getFirstSeenTime(prefs, firstPack.identifier);
-                nowDate = new Date(firstPackSec);
-                Calendar nowCal = Calendar.getInstance();
-                nowCal.setTime(nowDate);
+                long firstPackFirstSeen = StickerPackHelper.getFirstSeenTime(prefs, firstPack.identifier);
 
-                StickerPack newPack;
-                long newPackSec;
-                StickerPack lastPack;
-                long lastPackSec;
+                StickerPack pack;
+                long packFirstSeen;
+                StickerPack previousPack;
+                long previousPackHours;
 
                 // Walks from the last pack down to index 1, so each subtraction uses the
                 // predecessor's days before they are changed. For example, days 10, 25, 40 with
                 // all packs past the threshold become 10, 15, 15. Walking forward would subtract
                 // already reduced values.
-                int packSize = stickerPacks.size() - 1;
-                while (packSize > 0) {
-                    newPack = stickerPacks.get(packSize);
-                    newPackSec = StickerPackHelper.getFirstSeenTime(prefs, newPack.identifier);
-                    if (newPackSec - firstPackSec > 360000L) {
-                        lastPack = stickerPacks.get(packSize - 1);
-                        newPack.days -= lastPack.days;
+                int packIndex = stickerPacks.size() - 1;
+                while (packIndex > 0) {
+                    pack = stickerPacks.get(packIndex);
+                    packFirstSeen = StickerPackHelper.getFirstSeenTime(prefs, pack.identifier);
+                    if (packFirstSeen - firstPackFirstSeen > 360000L) {
+                        previousPack = stickerPacks.get(packIndex - 1);
+                        pack.days -= previousPack.days;
                     }
-                    packSize--;
+                    packIndex--;
                 }
 
                 // Walks forward from index 1, so a pack can build on its predecessor's days as
                 // already raised in this pass. The threshold here is 60000, not the 360000 used
                 // above.
-                packSize = 1;
-                while (packSize < stickerPacks.size()) {
-                    newPack = stickerPacks.get(packSize);
-                    newPackSec = StickerPackHelper.getFirstSeenTime(prefs, newPack.identifier);
-                    if (newPackSec - firstPackSec > 60000L) {
-                        lastPack = stickerPacks.get(packSize - 1);
-                        lastPackSec = StickerPackHelper.getHoursSinceFirstSeen(context, lastPack.identifier);
+                packIndex = 1;
+                while (packIndex < stickerPacks.size()) {
+                    pack = stickerPacks.get(packIndex);
+                    packFirstSeen = StickerPackHelper.getFirstSeenTime(prefs, pack.identifier);
+                    if (packFirstSeen - firstPackFirstSeen > 60000L) {
+                        previousPack = stickerPacks.get(packIndex - 1);
+                        previousPackHours = StickerPackHelper.getHoursSinceFirstSeen(context, previousPack.identifier);
                         // calculate countdown
-                        long countdownHours = lastPack.days * 24 - lastPackSec;
+                        long countdownHours = previousPack.days * 24 - previousPackHours;
                         if (countdownHours > 0L) {
                             // The cast applies before the division, so the long is narrowed to int
                             // and then divided. For example, days 3 and a predecessor value of 30
                             // give 72 - 30 = 42, and 42 / 24 adds 1 day.
-                            newPack.days += (int) countdownHours / 24;
+                            pack.days += (int) countdownHours / 24;
 
                         }
                     }
-                    packSize++;
+                    packIndex++;
                 }
                 // Arrays.asList is fixed-size, so it is copied into an ArrayList before being
                 // stored and displayed.
@@ -238,13 +233,13 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
         // A client that is not ready is only logged here. The same check below turns it into an
         // error result.
         if (!billing.billingClient.a()) {
-            h.a.a.d.b("launchBillingFlow: BillingClient is not ready", new Object[0]);
+            h.a.a.d.b("launchBillingFlow: BillingClient is not ready");
         }
         if (billing.skuDetailsMap.isEmpty()) {
-            h.a.a.d.f("launchBillingFlow: newSkusDetailList isEmpty", new Object[0]);
-            h.a.a.d.f("error", new Object[0]);
+            h.a.a.d.f("launchBillingFlow: newSkusDetailList isEmpty");
+            h.a.a.d.f("error");
         } else {
-            h.a.a.d.f("launchBillingFlow: currentList:%s", new Object[]{billing.skuDetailsMap});
+            h.a.a.d.f("launchBillingFlow: currentList:%s", billing.skuDetailsMap);
             // With no "premium_version" entry this adds null, and the null check below throws
             // IllegalArgumentException.
             f.a.a.a.j premiumDetails = billing.skuDetailsMap.get("premium_version");
@@ -293,7 +288,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
             params.g = skuList;
             params.h = false;
 
-            f.a.a.a.d_2 client = (f.a.a.a.d_2) billing.billingClient;
+            f.a.a.a.d_2 client = billing.billingClient;
             f.a.a.a.g_2 result;
             // Every exit from this block leaves result assigned. Failure paths also pass it to
             // client.b before leaving, while a started flow ends with v.l.
@@ -446,7 +441,6 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
                     }
                 }
             }
-            int resultCode = result.a;
         }
     }
 
@@ -463,17 +457,16 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
                 (StickerPackListItemViewHolder) recyclerView.findViewHolderForAdapterPosition(0);
         if (viewHolder != null) {
             int gridWidth = viewHolder.imageRowView.getMeasuredWidth();
-            int columnnCount = Math.max(gridWidth / stickerPreviewSize, 1);
-            columnnCount = Math.min(5, columnnCount);
-            int padding = columnnCount > 1 ? (gridWidth - columnnCount * stickerPreviewSize) / (columnnCount - 1) : 0;
+            int columnCount = Math.max(gridWidth / stickerPreviewSize, 1);
+            columnCount = Math.min(5, columnCount);
+            int padding = columnCount > 1 ? (gridWidth - columnCount * stickerPreviewSize) / (columnCount - 1) : 0;
 
-            StickerPackListAdapter stickerPackListAdapter = adapter;
-            stickerPackListAdapter.previewPadding = padding;
+            adapter.previewPadding = padding;
 
             // This runs on every global layout pass, so the adapter call runs only when the column
             // count actually changes.
-            if (adapter.maxPreviewsInRow != columnnCount) {
-                adapter.maxPreviewsInRow = columnnCount;
+            if (adapter.maxPreviewsInRow != columnCount) {
+                adapter.maxPreviewsInRow = columnCount;
                 adapter.a.b();
             }
         } else {
@@ -607,8 +600,8 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
         }
 
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.A1(1);
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager.A1(LinearLayoutManager.VERTICAL);
         // The list keeps its decorations across calls, so the divider is added only once.
         if (recyclerView.getItemDecorationCount() == 0) {
             l dividerItemDecoration = new l(recyclerView.getContext(), layoutManager.s);
@@ -654,7 +647,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
         f.c.k0.i.f_2.j(this, "context cannot be null");
         gl2 newAdLoader = rl2.j.b;
         db adapterCreator = new db();
-        cm2 adLoaderBuilder = (cm2) new ml2(newAdLoader, this, admobNativeId, adapterCreator).b(this, false);
+        cm2 adLoaderBuilder = new ml2(newAdLoader, this, admobNativeId, adapterCreator).b(this, false);
 
         NativeAdLoadedListener nativeAdListener = new NativeAdLoadedListener(this);
         try {
@@ -677,15 +670,15 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
             e_2.u2("Failed to build AdLoader.", e);
         }
         this.adLoader = adLoader;
-        boolean needToLoad = false;
+        boolean isLoading = false;
         try {
             // The ad request is sent only when this check returns false. If the check throws, the
             // value stays false and the request is still sent.
-            needToLoad = adLoader.b.x();
+            isLoading = adLoader.b.x();
         } catch (android.os.RemoteException e) {
             e_2.y2("Failed to check if ad is loading.", e);
         }
-        if (!needToLoad) {
+        if (!isLoading) {
             // Asks for one native ad per three packs. This matches the one-ad-per-three-packs
             // layout in showStickerPacks. For example, 10 packs request 3 ads.
             int adCount = stickerPacks.size() / 3;
@@ -728,7 +721,7 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
             rate.e = 1;
 
             // remember the install date and count this launch
-            SharedPreferences ratePrefs = rate.a.getSharedPreferences("android_rate_pref_file", 0);
+            SharedPreferences ratePrefs = rate.a.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE);
             // The install date is written only while none is stored, so later launches keep the
             // first one.
             if (ratePrefs.getLong("android_rate_install_date", 0L) == 0L) {
@@ -754,7 +747,8 @@ public class StickerPackListActivity extends PremiumActivity implements BillingM
                 if (!isFinishing()) {
                     g.a.a.e_2 options = rate.b;
                     AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                            Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22
+                            Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
+                            || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
                             ? h_2.CustomLollipopDialogStyle : 0);
                     String message = options.l;
                     // Each text prefers the explicitly set string and falls back to the string
