@@ -95,11 +95,10 @@ public class InitialDelayCheckWorker extends Worker {
             }
             // tell the user about the new sticker packs
             if (newStickerPacksTotal > 0) {
-                Context appContext = context;
-                Intent mainActivityIntent = new Intent(appContext, EntryActivity.class);
+                Intent mainActivityIntent = new Intent(context, EntryActivity.class);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on every
                 // run and replaces its extras.
-                PendingIntent pendingMainActivityIntent = PendingIntent.getActivity(appContext, 0, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingMainActivityIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // The class's simple name is both the channel id and its visible name. Creating a
                 // channel with an existing id on later runs does not reset the user's settings for
@@ -108,19 +107,19 @@ public class InitialDelayCheckWorker extends Worker {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(notificationChannelId, notificationChannelId, NotificationManager.IMPORTANCE_DEFAULT);
                     channel.setDescription("Initial Delay Check Worker");
-                    g_2 notificationManager1 = new g_2(appContext);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager1.b.createNotificationChannel(channel);
+                    g_2 channelNotificationManager = new g_2(context);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) channelNotificationManager.b.createNotificationChannel(channel);
                 }
 
                 // The count is passed as a string. For example, 3 new packs gives the argument
                 // "3".
-                String message = appContext.getString(R.string.new_sticker_packs_available, String.valueOf(newStickerPacksTotal));
+                String message = context.getString(R.string.new_sticker_packs_available, String.valueOf(newStickerPacksTotal));
                 CharSequence contentText = message;
                 ArrayList<e_2> actions = new ArrayList<>();
                 ArrayList<e_2> invisibleActions = new ArrayList<>();
                 Notification notification = new Notification();
                 notification.when = System.currentTimeMillis();
-                notification.audioStreamType = -1;
+                notification.audioStreamType = Notification.STREAM_DEFAULT;
                 ArrayList<String> people = new ArrayList<>();
                 notification.icon = R.mipmap.ic_launcher;
                 // the content text is limited to 5120 characters
@@ -136,9 +135,9 @@ public class InitialDelayCheckWorker extends Worker {
                 // the notification is assembled per platform level, the same way the compat builder does
                 Notification.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    builder = new Notification.Builder(appContext, notificationChannelId);
+                    builder = new Notification.Builder(context, notificationChannelId);
                 } else {
-                    builder = new Notification.Builder(appContext);
+                    builder = new Notification.Builder(context);
                 }
                 // Most values come from a fresh Notification, so they are the platform defaults (0
                 // or null). Only the icon, time and flags were set above.
@@ -155,9 +154,9 @@ public class InitialDelayCheckWorker extends Worker {
                         .setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                         .setLargeIcon((Bitmap) null)
                         .setNumber(0).setProgress(0, 0, false);
-                // Before API 21 the sound is set with a stream type. The -1 set earlier means the
-                // default stream.
-                if (Build.VERSION.SDK_INT < 21) {
+                // Before API 21 the sound is set with a stream type. STREAM_DEFAULT, set earlier, means
+                // the default stream.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     builder.setSound(notification.sound, notification.audioStreamType);
                 }
                 // The priority applies only below API 26. From 26 on, the channel's
@@ -165,9 +164,9 @@ public class InitialDelayCheckWorker extends Worker {
                 builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_HIGH);
                 for (e_2 action : actions) {
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 20) {
+                    if (sdkInt >= Build.VERSION_CODES.KITKAT_WATCH) {
                         Notification.Action.Builder actionBuilder;
-                        if (sdkInt >= 23) {
+                        if (sdkInt >= Build.VERSION_CODES.M) {
                             IconCompat actionIcon = action.a;
                             actionBuilder = new Notification.Action.Builder(actionIcon == null ? null : actionIcon.toIcon(), null, null);
                         } else {
@@ -175,14 +174,14 @@ public class InitialDelayCheckWorker extends Worker {
                         }
                         Bundle actionExtras = new Bundle();
                         actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             actionBuilder.setAllowGeneratedReplies(false);
                         }
-                        actionExtras.putInt("android.support.action.semanticAction", 0);
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            actionBuilder.setSemanticAction(0);
+                        actionExtras.putInt("android.support.action.semanticAction", Notification.Action.SEMANTIC_ACTION_NONE);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
                         }
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             actionBuilder.setContextual(false);
                         }
                         actionExtras.putBoolean("android.support.action.showsUserInterface", false);
@@ -192,18 +191,19 @@ public class InitialDelayCheckWorker extends Worker {
                     }
                     actionExtrasList.add(f_2.d(builder, action));
                 }
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     builder.setShowWhen(true);
-                    if (Build.VERSION.SDK_INT < 21 && !people.isEmpty()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !people.isEmpty()) {
                         extras.putStringArray("android.people", people.toArray(new String[people.size()]));
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
                 }
                 Bundle builderExtras;
-                if (Build.VERSION.SDK_INT >= 21) {
-                    builder.setCategory("promo").setColor(0).setVisibility(0).setPublicVersion(null)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    builder.setCategory(Notification.CATEGORY_PROMO).setColor(Notification.COLOR_DEFAULT)
+                            .setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null)
                             .setSound(notification.sound, notification.audioAttributes);
                     for (String person : people) {
                         builder.addPerson(person);
@@ -227,18 +227,19 @@ public class InitialDelayCheckWorker extends Worker {
                 } else {
                     builderExtras = null;
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
-                    builder.setBadgeIconType(0).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0L)
+                            .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
                     // On API 26+ with a channel, sound, lights and vibration are cleared here
                     // because the channel's settings decide them.
                     if (!TextUtils.isEmpty(notificationChannelId)) {
                         builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     builder.setAllowSystemGeneratedContextualActions(true);
                     builder.setBubbleMetadata(null);
                 }
@@ -247,17 +248,17 @@ public class InitialDelayCheckWorker extends Worker {
                 // build().
                 int sdkInt = Build.VERSION.SDK_INT;
                 Notification buildNotification;
-                if (sdkInt >= 26) {
+                if (sdkInt >= Build.VERSION_CODES.O) {
                     buildNotification = builder.build();
-                } else if (sdkInt >= 24) {
+                } else if (sdkInt >= Build.VERSION_CODES.N) {
                     buildNotification = builder.build();
-                } else if (sdkInt >= 21) {
+                } else if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
                     builder.setExtras(extras);
                     buildNotification = builder.build();
-                } else if (sdkInt >= 20) {
+                } else if (sdkInt >= Build.VERSION_CODES.KITKAT_WATCH) {
                     builder.setExtras(extras);
                     buildNotification = builder.build();
-                } else if (sdkInt >= 19) {
+                } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
                     SparseArray<Bundle> actionExtras = f_2.a(actionExtrasList);
                     if (actionExtras != null) {
                         extras.putSparseParcelableArray("android.support.actionExtras", actionExtras);
@@ -282,7 +283,7 @@ public class InitialDelayCheckWorker extends Worker {
                     }
                 }
 
-                g_2 notificationManager = new g_2(appContext);
+                g_2 notificationManager = new g_2(context);
                 Bundle notificationExtras = c.a.a.b.a.X(buildNotification);
                 // With the side-channel extra set, the notification is queued to g_2.g, and id 101
                 // is cancelled on the direct manager so it does not also show from there.
@@ -297,11 +298,11 @@ public class InitialDelayCheckWorker extends Worker {
                         }
                         g_2.g.d_4.obtainMessage(0, notifyTask).sendToTarget();
                     }
-                    notificationManager.b.cancel((String) null, 101);
+                    notificationManager.b.cancel(null, 101);
                 } else {
                     // The fixed id 101 with a null tag makes each run replace the previous
                     // notification instead of adding another.
-                    notificationManager.b.notify((String) null, 101, buildNotification);
+                    notificationManager.b.notify(null, 101, buildNotification);
                 }
             }
         }
